@@ -12,36 +12,39 @@ import static org.junit.Assert.*;
 
 public class ObjectExpressionNodeTest {
     private final Env env = new Env();
-    private final Functor add = (e, args) -> Arrays.stream(args).mapToInt(a -> (Integer) a).sum();
+
+    public ObjectExpressionNodeTest() {
+        env.define("add", (Functor) (e, args) -> Arrays.stream(args).mapToInt(a -> (Integer) a).sum());
+    }
 
     private ObjectExpressionNode node(String operator, Object value, Map<String, Object> metadata) {
         return new ObjectExpressionNode(operator, value, metadata, env);
     }
 
+    private ObjectExpressionNode seven() {
+        return node("add", new ArrayNode(List.of(3, 4), env), Map.of());
+    }
+
     private ObjectExpressionNode sum() {
-        ArrayNode inner = new ArrayNode(List.of(3, 4), env);
-        return node("add", new ArrayNode(List.of(1, 2, node("add", inner, Map.of())), env), Map.of());
+        return node("add", new ArrayNode(List.of(1, 2, seven()), env), Map.of());
     }
 
     @Test
     public void evaluatesNestedExpressionWithArrayArguments() {
-        env.define("add", add);
         assertEquals("{add: [1, 2, {add: [3, 4]}]}", sum().toString());
         assertEquals(10, sum().apply(env));
     }
 
     @Test
     public void arrayElementsAreSeparateArgumentsWithNestedExpressionsEvaluated() {
-        env.define("add", add);
         env.define("show", (Functor) (e, args) -> Arrays.asList(args).toString());
-        ObjectExpressionNode seven = node("add", new ArrayNode(List.of(3, 4), env), Map.of());
+        ObjectExpressionNode seven = seven();
         ArrayNode value = new ArrayNode(List.of(List.of(seven, "x"), Map.of("k", seven)), env);
         assertEquals("[[7, x], {k=7}]", node("show", value, Map.of()).apply(env));
     }
 
     @Test
     public void operatorIsResolvedInCallingEnv() {
-        env.define("add", add);
         Env other = new Env();
         other.define("add", (Functor) (e, args) -> -1);
         assertEquals(-1, sum().apply(other));
@@ -49,7 +52,6 @@ public class ObjectExpressionNodeTest {
 
     @Test
     public void metadataIsSeenDuringCallAndClearedAfterwards() {
-        env.define("add", add);
         env.define("tag", (Functor) (e, args) -> e.getMeta().get("unit") + ":" + args[0]);
         assertEquals("kg:10", node("tag", sum(), Map.of("unit", "kg")).apply(env));
         assertEquals(Map.of(), env.getMeta());
@@ -68,7 +70,6 @@ public class ObjectExpressionNodeTest {
 
     @Test
     public void exprNonFunctorAndUnknownOperators() {
-        env.define("add", add);
         env.define("pi", 314);
         assertEquals(List.of(10, 5), node("$expr", new ArrayNode(List.of(sum(), 5), env), Map.of()).apply(env));
         assertEquals(314, node("pi", sum(), Map.of()).apply(env));
